@@ -1,0 +1,4 @@
+package ring.cat.notif;
+
+public class firebasemessaging_act {
+}

@@ -1,0 +1,38 @@
+// Plain stand-in for the AdMob wrapper's consent manager (the ad service is not rebuilt): no consent is known here.
+package anywheresoftware.b4a.admobwrapper;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.List;
+
+import anywheresoftware.b4a.BA;
+
+public class ConsentManager {
+    private BA ba;
+    private String eventName;
+
+    public void Initialize(BA ba, String eventName) {
+        this.ba = ba;
+        this.eventName = eventName;
+    }
+
+    /** Raises eventName_InfoUpdated with true when every publisher id is non-empty. */
+    public void RequestInfoUpdate(List<Object> publisherIds) {
+        boolean success = true;
+        for (Object id : publisherIds)
+            success &= !String.valueOf(id).isEmpty();
+        if (!success)
+            ba.setLastException(new IllegalArgumentException("empty publisher id"));
+        boolean result = success;
+        new Handler(Looper.getMainLooper()).post(() -> ba.raiseEvent(this, eventName + "_infoupdated", result));
+    }
+
+    public String getConsentState() {
+        return "UNKNOWN";
+    }
+
+    public boolean getIsRequestLocationInEeaOrUnknown() {
+        return true;
+    }
+}
