@@ -134,7 +134,7 @@ case 0:
 this.state = 1;
 anywheresoftware.b4a.keywords.Common.LogImpl("","Service_Create",0);
 _m = new anywheresoftware.b4a.admobwrapper.AdViewWrapper.MobileAdsWrapper();
-anywheresoftware.b4a.keywords.Common.WaitFor("mobileads_ready", processBA, this, (Object)(_m.Initialize(processBA)));
+anywheresoftware.b4a.keywords.Common.WaitFor("mobileads_ready", processBA, this, _m.Initialize(processBA));
 this.state = 9;
 return;
 
@@ -158,14 +158,13 @@ if (true) break;
 case 5:
 // wait until main2 is no longer paused
 this.state = 8;
-boolean retervalue = anywheresoftware.b4a.keywords.Common.IsPaused(processBA,starter.mostCurrent._main2.getObject());
-if (retervalue) { 
+if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,starter.mostCurrent._main2.getObject())) { 
 this.state = 7;
 }if (true) break;
 
 case 7:
 this.state = 5;
-anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (100));
+anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,100);
 this.state = 11;
 return;
 case 11:
@@ -181,7 +180,7 @@ case 9:
 this.state = 1;
 anywheresoftware.b4a.keywords.Common.LogImpl("","MobileAds_Ready",0);
 _consentmanager.Initialize(processBA,"consent");
-_consentmanager.RequestInfoUpdate(anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_publisher_id_ad)}));
+_consentmanager.RequestInfoUpdate(anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_publisher_id_ad}));
 anywheresoftware.b4a.keywords.Common.LogImpl("","consent.RequestInfoUpdate",0);
 anywheresoftware.b4a.keywords.Common.WaitFor("consent_infoupdated", processBA, this, null);
 this.state = 10;
@@ -212,13 +211,13 @@ mostCurrent._service.StopAutomaticForeground();
 return "";
 }
 public static String  _service_taskremoved() throws Exception{
-anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(mostCurrent._app_xml.getObject()));
-anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(mostCurrent._player_meida.getObject()));
+anywheresoftware.b4a.keywords.Common.StopService(processBA,mostCurrent._app_xml.getObject());
+anywheresoftware.b4a.keywords.Common.StopService(processBA,mostCurrent._player_meida.getObject());
 return "";
 }
 public static String  _process_globals() throws Exception{
 _consentmanager = new anywheresoftware.b4a.admobwrapper.ConsentManager();
-_publisher_id_ad = ring.cat.notif.main.xorBytes(new byte[]{},(int) (302083));
+_publisher_id_ad = ring.cat.notif.main.xorBytes(new byte[]{},302083);
 return "";
 }
 
