@@ -7,7 +7,7 @@ anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
 anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(_guimap);
 _guimap.get("tabstrip1").vw.setWidth((int) (_screenwidth*1.0));
 _guimap.get("tabstrip1").vw.setHeight((int) (_screenheight*1.0));
-_guimap.get("tabstrip1").vw.setLeft((int) (0));
-_guimap.get("tabstrip1").vw.setTop((int) (0));
+_guimap.get("tabstrip1").vw.setLeft(0);
+_guimap.get("tabstrip1").vw.setTop(0);
 }
 }

@@ -5,8 +5,8 @@ public class LS_tab2 {
 public static void LS_general(anywheresoftware.b4a.BA _ba, android.view.View _rootpanel, anywheresoftware.b4a.keywords.LayoutValues _newscalevalues, java.util.Map _localvariables, java.util.Map<String,anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> _guimap, int _screenwidth, int _screenheight, float _screenscale) throws Exception {
 anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
 anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(_guimap);
-_guimap.get("page2").vw.setLeft((int) (0));
-_guimap.get("page2").vw.setTop((int) (0));
+_guimap.get("page2").vw.setLeft(0);
+_guimap.get("page2").vw.setTop(0);
 _guimap.get("page2").vw.setWidth((int) (_screenwidth*1.0));
 _guimap.get("page2").vw.setHeight((int) (_screenheight*1.0));
 }

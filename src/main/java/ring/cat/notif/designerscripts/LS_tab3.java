@@ -15,9 +15,9 @@ public static void LS_general(BA ba, View parent, LayoutValues lvs, Map args, Ma
 LayoutBuilder.setScaleRate(0.3d);
 LayoutBuilder.scaleAll(views);
 // Runs after scaling so pagefav fills the whole width and height exactly.
-views.get("pagefav").vw.setLeft((int)(0d));
-views.get("pagefav").vw.setTop((int)(0d));
-views.get("pagefav").vw.setWidth((int)((width * (1d))));
-views.get("pagefav").vw.setHeight((int)((height * (1d))));
+views.get("pagefav").vw.setLeft(0);
+views.get("pagefav").vw.setTop(0);
+views.get("pagefav").vw.setWidth(width);
+views.get("pagefav").vw.setHeight(height);
 }
 }
