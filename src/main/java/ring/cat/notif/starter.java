@@ -46,12 +46,10 @@ public class starter  extends Service{
     }
     @Override
     public int onStartCommand(final android.content.Intent intent, int flags, int startId) {
-    	if (ServiceHelper.StarterHelper.onStartCommand(processBA, new Runnable() {
+    	if (!ServiceHelper.StarterHelper.onStartCommand(processBA, new Runnable() {
             public void run() {
                 handleStart(intent);
-            }}))
-			;
-		else {
+            }})) {
 			ServiceHelper.StarterHelper.addWaitForLayout (new Runnable() {
 				public void run() {
                     processBA.setActivityPaused(false);
@@ -68,10 +66,7 @@ public class starter  extends Service{
     @Override
 	public void onTaskRemoved(android.content.Intent rootIntent) {
 		super.onTaskRemoved(rootIntent);
-        if (true) {
-            processBA.raiseEvent(null, "service_taskremoved");
-            
-        }
+        processBA.raiseEvent(null, "service_taskremoved");
     }
     private void handleStart(android.content.Intent intent) {
     	BA.LogInfo("** Service (starter) Start **");
@@ -90,9 +85,7 @@ public class starter  extends Service{
 	@Override
 	public void onDestroy() {
         super.onDestroy();
-        if (true) {
-            BA.LogInfo("** Service (starter) Destroy (ignored)**");
-        }
+        BA.LogInfo("** Service (starter) Destroy (ignored)**");
     }
 
 public android.os.IBinder onBind(android.content.Intent intent) {
