@@ -17,15 +17,12 @@ public class ConsentManager {
         this.eventName = eventName;
     }
 
-    /** Raises eventName_InfoUpdated with true when every publisher id is non-empty. */
+    /** Raises eventName_InfoUpdated with true when no publisher id is empty. */
     public void RequestInfoUpdate(List<Object> publisherIds) {
-        boolean success = true;
-        for (Object id : publisherIds)
-            success &= !String.valueOf(id).isEmpty();
+        boolean success = !publisherIds.contains("");
         if (!success)
             ba.setLastException(new IllegalArgumentException("empty publisher id"));
-        boolean result = success;
-        new Handler(Looper.getMainLooper()).post(() -> ba.raiseEvent(this, eventName + "_infoupdated", result));
+        new Handler(Looper.getMainLooper()).post(() -> ba.raiseEvent(this, eventName + "_infoupdated", success));
     }
 
     public String getConsentState() {
